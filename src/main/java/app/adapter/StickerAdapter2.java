@@ -1,0 +1,114 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.talberia.texteditphoto.R;
+
+import app.state.EditorState;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of asset images; picking one loads it as the shared background bitmap and marks it with a
+ * check.
+ */
+public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.StickerViewHolder> {
+    public ArrayList<String>names;
+    public LayoutInflater inflater;
+    public StickerCallback callback;
+    public String folder;
+    /**
+     * -1 means nothing is selected, so no check mark shows.
+     */
+    public int selectedPosition = -1;
+    public AssetManager assets;
+    public Context context;
+    public StickerAdapter2(Context context,  ArrayList<String>names, String folder) {
+        this.context = context;
+        this.names = names;
+        this.folder = folder;
+        this.inflater = LayoutInflater.from(context);
+        assets = context.getAssets();
+        try {
+            // The context must implement StickerCallback or construction throws
+            // ClassCastException.
+            this.callback = (StickerCallback) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException("Activity must implement AdapterCallback.");
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final StickerViewHolder holder, final int position) {
+        try {
+            String mAssetPath = "file:///android_asset/" + folder + "/" + names.get(position);
+            RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+            request.load(Uri.parse(mAssetPath));
+            request.into(holder.stickerImage);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (selectedPosition == position) {
+            holder.checkMark.setVisibility(View.VISIBLE);
+        } else {
+            holder.checkMark.setVisibility(View.GONE);
+        }
+        holder.stickerImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // Decoded before the callback fires so the listener can read
+                    // EditorState.backgroundBitmap. If opening fails, the previous bitmap stays;
+                    // undecodable data sets it to null.
+                    EditorState.backgroundBitmap = BitmapFactory.decodeStream(assets.open(folder+"/"+names.get(position)));
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+                StickerAdapter2.this.selectedPosition = position;
+                // Rebinds every row so the old check mark hides and the new one shows.
+                StickerAdapter2.this.notifyDataSetChanged();
+                callback.onMethodCallbackforsticker(v);
+            }
+        });
+    }
+
+
+    @Override
+    public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = this.inflater.inflate(R.layout.item_choose, parent, false);
+        return new StickerViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.names.size();
+    }
+
+    public interface StickerCallback {
+        void onMethodCallbackforsticker(View stickeronClickview);
+    }
+
+    public class StickerViewHolder extends RecyclerView.ViewHolder {
+        public ImageView stickerImage;
+        public ImageView checkMark;
+        public StickerViewHolder(View view) {
+            super(view);
+            this.stickerImage = (ImageView) view.findViewById(R.id.img_view);
+            this.checkMark = (ImageView) view.findViewById(R.id.chek_btn);
+            CardView background = (CardView) view.findViewById(R.id.card_view);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.adapter;
+
+/**
+ * Declares no methods, so implementers need provide nothing.
+ */
+public interface TextEditListener {
+}

@@ -1,0 +1,403 @@
+package com.talberia.texteditphoto.activity;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.talberia.texteditphoto.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+
+/**
+ * Shows one saved image, given as the "path" extra, and lets the user delete it, share it or set
+ * it as the wallpaper. Also loads an interstitial and a native ad.
+ */
+public class SetWallPaperActivity extends AppCompatActivity {
+
+    public ImageView imageView, backButton;
+    public LinearLayout shareButton, deleteButton, setWallButton;
+    public WallpaperManager wallpaperManager;
+    public Bitmap wallpaperBitmap;
+    public String imagePath;
+    public TextView finishButton;
+    public DisplayMetrics displayMetrics;
+
+    public int screenHeight;
+    public int screenWidth;
+
+    public InterstitialAd interstitialAd;
+    public UnifiedNativeAd nativeAd;
+
+    /**
+     * Static accessors used from the anonymous listener classes, which reach the instance through
+     * SetWallPaperActivity.this.
+     */
+    public static InterstitialAd getInterstitialAd(SetWallPaperActivity setWallPaperActivity) {
+        return setWallPaperActivity.interstitialAd;
+    }
+
+    public static WallpaperManager getWallpaperManager(SetWallPaperActivity setWallPaperActivity) {
+        return setWallPaperActivity.wallpaperManager;
+    }
+
+    public static Bitmap getWallpaperBitmap(SetWallPaperActivity setWallPaperActivity) {
+        return setWallPaperActivity.wallpaperBitmap;
+    }
+
+    public static int getScreenWidth(SetWallPaperActivity setWallPaperActivity) {
+        return setWallPaperActivity.screenWidth;
+    }
+
+    public static int getScreenHeight(SetWallPaperActivity setWallPaperActivity) {
+        return setWallPaperActivity.screenHeight;
+    }
+
+    public static void reloadInterstitialAd(SetWallPaperActivity setWallPaperActivity) {
+        setWallPaperActivity.loadInterstitialAd();
+    }
+
+    /**
+     * Creates the interstitial, starts its first load, and attaches a listener. One listener
+     * callback requests a new ad, so this same instance is loaded again after that callback fires.
+     */
+    public final void setupInterstitialAd() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_fullscreen_id));
+        loadInterstitialAd();
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void a() {
+                super.a();
+                reloadInterstitialAd(SetWallPaperActivity.this);
+            }
+
+            @Override
+            public void d() {
+                super.d();
+            }
+
+            @Override
+            public void e() {
+                super.e();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+                String str = "ads";
+                StringBuilder sb = new StringBuilder();
+                sb.append(str);
+                sb.append(i);
+                String sb2 = sb.toString();
+            }
+        });
+    }
+
+    /**
+     * Any exception from the ad request is caught and printed. Before setupInterstitialAd has run,
+     * the field is null and this does nothing.
+     */
+    public final void loadInterstitialAd() {
+        try {
+            if (interstitialAd != null) {
+                interstitialAd.loadAd(new AdRequest.Builder().b("C68053D076017E2F8591897B2342DF90").a());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Requests a native ad and shows it in fl_adplaceholder. Each newly delivered ad replaces the
+     * one held in the field and the view shown.
+     */
+    public final void loadNativeAd() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.admob_native_id));
+
+        builder.forUnifiedNativeAd(nativeAd -> {
+
+            if (SetWallPaperActivity.this.nativeAd != null) {
+                SetWallPaperActivity.this.nativeAd.a();
+            }
+
+            SetWallPaperActivity.this.nativeAd = nativeAd;
+
+            FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
+                    .inflate(R.layout.native_ad_admob_medium, null);
+            populateNativeAdView(nativeAd, adView);
+            // The placeholder is cleared first, so only the newest ad view is ever shown.
+            frameLayout.removeAllViews();
+            frameLayout.addView(adView);
+
+        });
+
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.a(true);
+        VideoOptions videoOptions = videoOptionsBuilder.a();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(adOptionsBuilder.a());
+        builder.withAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                String errorCode1 = "ads Failed" + errorCode;
+            }
+        });
+
+        AdLoader adLodaer = builder.a();
+        adLodaer.loadAd(new AdRequest.Builder().b("C68053D076017E2F8591897B2342DF90").a());
+
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_set_wall_paper);
+
+        setupInterstitialAd();
+
+        loadNativeAd();
+        imageView = (ImageView) findViewById(R.id.img_view);
+        TextView textView = (TextView) findViewById(R.id.title_img);
+        deleteButton = findViewById(R.id.del_btn);
+        setWallButton = findViewById(R.id.set_wall);
+        shareButton = findViewById(R.id.share_btn);
+        backButton = findViewById(R.id.back_btn);
+        finishButton = findViewById(R.id.finish);
+
+        // The thank-you screen starts and this one finishes before the interstitial check.
+        // Navigation therefore happens whether or not the ad is shown.
+        finishButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(SetWallPaperActivity.this, ThankyouActivity.class));
+                finish();
+
+                if (SetWallPaperActivity.getInterstitialAd(SetWallPaperActivity.this) != null) {
+
+                    if (SetWallPaperActivity.getInterstitialAd(SetWallPaperActivity.this).b()) {
+                        SetWallPaperActivity.getInterstitialAd(SetWallPaperActivity.this).c();
+                    }
+                }
+            }
+        });
+
+        wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
+
+        // The "path" extra is required. Without it, new File(null) below throws
+        // NullPointerException.
+        imagePath = getIntent().getStringExtra("path");
+
+        File file = new File(imagePath);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/YYYY");
+        String date = simpleDateFormat.format(file.lastModified());
+        SimpleDateFormat format2 = new SimpleDateFormat("hh:mm");
+        String time = format2.format(file.lastModified());
+        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("a");
+
+        String lowerCase = simpleDateFormat3.format(file.lastModified()).toLowerCase();
+
+        // The image is loaded twice: Glide decodes it for display, and getBitmap decodes a full
+        // bitmap for the wallpaper.
+        Glide.with(this)
+                .load("file://" + imagePath)
+                .into(imageView);
+
+        try {
+            // If decoding fails, the exception is only printed and wallpaperBitmap stays null.
+            wallpaperBitmap = MediaStore.Images.Media.getBitmap(
+                    getContentResolver(), Uri.parse("file://" + imagePath)
+            );
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                File file = new File(imagePath);
+                // The return value of delete is ignored. The list screen rescans the folder when
+                // it opens, so the file drops out of the list only if the delete actually
+                // succeeded.
+                file.delete();
+                startActivity(new Intent(getApplicationContext(), SaveListActivity.class));
+                finish();
+            }
+        });
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Since API 24, file: URIs cannot be handed to other apps. The authority string
+                // must match the FileProvider declared for the app, and the file must lie under
+                // one of that provider's configured paths.
+                Uri photoURI = FileProvider.getUriForFile(
+                        getApplicationContext(),
+                        "com.talberia.texteditphoto.provider",
+                        file
+                );
+
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                sharingIntent.setType("image/*");
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+                startActivity(Intent.createChooser(sharingIntent, "Share Image"));
+            }
+        });
+
+        setWallButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Screen size is read at tap time, so it reflects the current orientation.
+                updateScreenMetrics();
+                // Fetched again on every tap, replacing the instance stored in onCreate.
+                setWallpaperManager(SetWallPaperActivity.this, WallpaperManager.getInstance(SetWallPaperActivity.this));
+                try {
+                    getWallpaperManager(SetWallPaperActivity.this).setBitmap(getWallpaperBitmap(SetWallPaperActivity.this));
+                    // The suggested size is in pixels from updateScreenMetrics, for example 1080
+                    // by 2340. It is suggested only after the bitmap has been set.
+                    getWallpaperManager(SetWallPaperActivity.this).suggestDesiredDimensions(getScreenWidth(SetWallPaperActivity.this), getScreenHeight(SetWallPaperActivity.this));
+                    Toast.makeText(getApplicationContext(), "Set Wallpaper Sucessfully", Toast.LENGTH_SHORT).show();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+    }
+
+    /**
+     * Stores the default display's size in pixels in the fields that the static getters read.
+     */
+    public void updateScreenMetrics() {
+        displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        screenWidth = displayMetrics.widthPixels;
+        screenHeight = displayMetrics.heightPixels;
+
+    }
+
+    public static WallpaperManager setWallpaperManager(SetWallPaperActivity setWallPaperActivity, WallpaperManager wallpaperManager2) {
+        setWallPaperActivity.wallpaperManager = wallpaperManager2;
+        return wallpaperManager2;
+    }
+
+    /**
+     * Fills the native ad layout. Each optional view is hidden when its value is null: most use
+     * INVISIBLE and keep their layout space, while the icon uses GONE and collapses.
+     */
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+
+        // Every asset view is registered and filled before setNativeAd, which is called last.
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+
+        if (nativeAd.c() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+
+        if (nativeAd.f() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    nativeAd.f().a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.h() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+        }
+
+        if (nativeAd.j() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+        }
+
+        if (nativeAd.i() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        adView.setNativeAd(nativeAd);
+
+        VideoController vc = nativeAd.k();
+        if (vc.a()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+                @Override
+                public void a() {
+                    super.a();
+                }
+            });
+        }
+    }
+}
