@@ -23,20 +23,20 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.b.a.c_2;
-import c.b.a.b.a.d_2;
-import c.b.a.b.a.e_2;
-import c.b.a.b.a.s;
-import c.b.a.b.a.t;
-import c.b.a.b.a.w.b_2;
-import c.b.a.b.a.w.g;
 import app.adapter.ColorSwatchAdapter;
 import app.editor.common.adapter.TemplateAdapter;
 import app.state.EditorState;
-import c.e.a.i;
+import com.yalantis.ucrop.UCrop;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talberia.texteditphoto.R;
 
@@ -84,7 +84,7 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
 
     public AssetManager assetManager;
     public String[] fileNames;
-    public g nativeAd;
+    public UnifiedNativeAd nativeAd;
 
 
     @Override
@@ -210,7 +210,7 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
         super.onResume();
         // templateAdapter holds only the adapter built last in the sequence above, the nature one,
         // so this call reaches the nature row alone and not the other five.
-        templateAdapter.e();
+        templateAdapter.notifyDataSetChanged();
     }
 
 
@@ -223,7 +223,7 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
         // setupColorList runs on each resume, so this listener is set again each time and captures
         // that run's new layout manager.
         colorArrow.setOnClickListener((v) -> {
-            colorView.getLayoutManager().i(layoutManager.J() + 1);
+            colorView.getLayoutManager().scrollToPosition(layoutManager.findLastVisibleItemPosition() + 1);
         });
 
     }
@@ -398,9 +398,9 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
     public final void startCrop(@NonNull Uri uri) {
         // A fixed name in the cache directory, so each crop overwrites the previous output file.
         String destinationFileName = "SampleCropImage";
-        i.a(uri, Uri.fromFile(new File(getCacheDir(), destinationFileName)))
+        UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), destinationFileName)))
 
-                .a(this);
+                .start(this);
     }
 
     /**
@@ -408,7 +408,7 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
      * the editor still opens, keeping the bitmap EditorState held before.
      */
     public final void handleCropResult(Intent result) {
-        final Uri resultUri = i.a(result);
+        final Uri resultUri = UCrop.getOutput(result);
         if (resultUri != null) {
             try {
                 EditorState.backgroundBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
@@ -441,10 +441,10 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
     }
 
     public final void loadNativeAd() {
-        d_2.a_2 builder = new d_2.a_2(ChoosetempActivity.this, getResources().getString(R.string.admob_native_id));
-        builder.a(new g.a_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(ChoosetempActivity.this, getResources().getString(R.string.admob_native_id));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(g unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                  if (nativeAd != null) {
                     nativeAd.a();
                 }
@@ -460,34 +460,34 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
                 fl_adplaceholder.addView(adView);
             }
         });
-        t.a_2 videoOptionsBuilder = new t.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.a(true);
-        t videoOptions = videoOptionsBuilder.a();
+        VideoOptions videoOptions = videoOptionsBuilder.a();
 
-        b_2.a_2 adOptionsBuilder = new b_2.a_2();
-        adOptionsBuilder.a(videoOptions);
-        b_2 adOptions = adOptionsBuilder.a();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = adOptionsBuilder.a();
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        builder.a(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 String error = "roundads Failed" + errorCode;
 
             }
         });
 
-        d_2 adLoader = builder.a();
-        e_2.a_2 requestBuilder = new e_2.a_2();
+        AdLoader adLoader = builder.a();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.b("YOUR_TEST_DEVICE_ID");
-        e_2 request = requestBuilder.a();
+        AdRequest request = requestBuilder.a();
 
-        adLoader.a(request);
+        adLoader.loadAd(request);
 
     }
 
-    public final void populateAdView(g nativeAd, UnifiedNativeAdView adView) {
+    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -538,10 +538,10 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
         // Registers the ad against the asset views set above, so those setters and the text they
         // show must come before this call.
         adView.setNativeAd(nativeAd);
-        s vc = nativeAd.k();
+        VideoController vc = nativeAd.k();
 
         if (vc.a()) {
-            vc.a(new s.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void a() {
                     super.a();

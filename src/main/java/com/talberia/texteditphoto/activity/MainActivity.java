@@ -114,8 +114,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void setupDrawerToggle() {
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(mDrawerToggle);
-        mDrawerToggle.b();
+        drawerLayout.addDrawerListener(mDrawerToggle);
+        mDrawerToggle.syncState();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        naviButton.setOnClickListener(view -> drawerLayout.g(Gravity.LEFT));
+        naviButton.setOnClickListener(view -> drawerLayout.openDrawer(Gravity.LEFT));
 
         setupDrawerToggle();
 
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
                         "Coming soon", Toast.LENGTH_SHORT).show();
             }
 
-            drawerLayout.a(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         });
 

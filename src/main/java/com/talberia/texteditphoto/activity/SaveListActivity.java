@@ -152,6 +152,6 @@ public class SaveListActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 }

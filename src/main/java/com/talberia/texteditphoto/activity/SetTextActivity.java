@@ -48,7 +48,7 @@ public class SetTextActivity extends AppCompatActivity implements QuoteAdapter.Q
         doneButton = (ImageView) findViewById(R.id.done_btn);
 
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
-        this.adapter = new CategoryPagerAdapter(r());
+        this.adapter = new CategoryPagerAdapter(getSupportFragmentManager());
         this.viewPager.setAdapter(this.adapter);
         this.tabLayout.setupWithViewPager(this.viewPager);
 

@@ -218,13 +218,14 @@ public class SetWallPaperActivity extends AppCompatActivity {
         imagePath = getIntent().getStringExtra("path");
 
         File file = new File(imagePath);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/YYYY");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         String date = simpleDateFormat.format(file.lastModified());
         SimpleDateFormat format2 = new SimpleDateFormat("hh:mm");
         String time = format2.format(file.lastModified());
         SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("a");
 
         String lowerCase = simpleDateFormat3.format(file.lastModified()).toLowerCase();
+        textView.setText(date + " " + time + " " + lowerCase);
 
         // The image is loaded twice: Glide decodes it for display, and getBitmap decodes a full
         // bitmap for the wallpaper.

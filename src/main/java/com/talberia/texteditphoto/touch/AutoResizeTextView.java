@@ -29,7 +29,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import b.i.m.d_2;
+import androidx.core.util.Pair;
 
 import com.talberia.texteditphoto.R;
 
@@ -84,7 +84,7 @@ public class AutoResizeTextView extends TextView {
     public boolean drawing = false;
 
     /** Cached layer canvases and bitmaps keyed by view size. */
-    public WeakHashMap<String, d_2<Canvas, Bitmap>> bitmapCache;
+    public WeakHashMap<String, Pair<Canvas, Bitmap>> bitmapCache;
 
 
     public float letterSpacing = 0;
@@ -166,7 +166,7 @@ public class AutoResizeTextView extends TextView {
         outerShadows = new ArrayList<Shadow>();
         innerShadows = new ArrayList<Shadow>();
         if (bitmapCache == null)
-            bitmapCache = new WeakHashMap<String, d_2<Canvas, Bitmap>>();
+            bitmapCache = new WeakHashMap<String, Pair<Canvas, Bitmap>>();
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, ATTRS);
 
@@ -275,15 +275,15 @@ public class AutoResizeTextView extends TextView {
      */
     public final void prepareLayer() {
         String key = String.format("%dx%d", getWidth(), getHeight());
-        d_2<Canvas, Bitmap> entry = bitmapCache.get(key);
+        Pair<Canvas, Bitmap> entry = bitmapCache.get(key);
         if (entry != null) {
-            layerCanvas = entry.a;
-            layerBitmap = entry.b_4;
+            layerCanvas = entry.first;
+            layerBitmap = entry.second;
         } else {
             layerCanvas = new Canvas();
             layerBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             layerCanvas.setBitmap(layerBitmap);
-            bitmapCache.put(key, new d_2<Canvas, Bitmap>(layerCanvas, layerBitmap));
+            bitmapCache.put(key, new Pair<Canvas, Bitmap>(layerCanvas, layerBitmap));
         }
     }
 

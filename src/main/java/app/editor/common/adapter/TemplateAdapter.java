@@ -1,4 +1,4 @@
-package app.adapter;
+package app.editor.common.adapter;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -25,10 +25,10 @@ import java.util.ArrayList;
  * Grid of asset images; picking one loads it as the shared background bitmap and marks it with a
  * check.
  */
-public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.StickerViewHolder> {
+public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.StickerViewHolder> {
     public ArrayList<String>names;
     public LayoutInflater inflater;
-    public StickerCallback callback;
+    public TemplateSelectListener callback;
     public String folder;
     /**
      * -1 means nothing is selected, so no check mark shows.
@@ -36,16 +36,16 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
     public int selectedPosition = -1;
     public AssetManager assets;
     public Context context;
-    public StickerAdapter2(Context context,  ArrayList<String>names, String folder) {
+    public TemplateAdapter(Context context,  ArrayList<String>names, String folder) {
         this.context = context;
         this.names = names;
         this.folder = folder;
         this.inflater = LayoutInflater.from(context);
         assets = context.getAssets();
         try {
-            // The context must implement StickerCallback or construction throws
+            // The context must implement TemplateSelectListener or construction throws
             // ClassCastException.
-            this.callback = (StickerCallback) context;
+            this.callback = (TemplateSelectListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException("Activity must implement AdapterCallback.");
         }
@@ -77,9 +77,9 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                StickerAdapter2.this.selectedPosition = position;
+                TemplateAdapter.this.selectedPosition = position;
                 // Rebinds every row so the old check mark hides and the new one shows.
-                StickerAdapter2.this.notifyDataSetChanged();
+                TemplateAdapter.this.notifyDataSetChanged();
                 callback.onMethodCallbackforsticker(v);
             }
         });
@@ -97,7 +97,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter<StickerAdapter2.Sticke
         return this.names.size();
     }
 
-    public interface StickerCallback {
+    public interface TemplateSelectListener {
         void onMethodCallbackforsticker(View stickeronClickview);
     }
 

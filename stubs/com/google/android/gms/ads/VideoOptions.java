@@ -1,0 +1,27 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for Google Mobile Ads' video options: it only keeps whether video starts muted.
+ */
+public class VideoOptions {
+    public final boolean startMuted;
+
+    VideoOptions(boolean startMuted) {
+        this.startMuted = startMuted;
+    }
+
+    public static class Builder {
+        private boolean startMuted;
+
+        /** Sets whether video starts muted. */
+        public Builder a(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        /** Builds the options. */
+        public VideoOptions a() {
+            return new VideoOptions(startMuted);
+        }
+    }
+}
