@@ -21,6 +21,7 @@ final class Screens {
 
     /** Taps the row at this position, or the view with this id inside it (0: the row itself). */
     static void clickRow(RecyclerView list, int position, int viewId) {
+        list.scrollToPosition(position);
         idle();
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
