@@ -74,6 +74,9 @@ public class EditorTest {
         assertEquals("Hello there", editor.textLayer.getText().toString());
         assertSame(EditorState.previewBitmap, editor.textSticker.getImageBitmap());
         assertSame(editor.editingArea, editor.textSticker.getParent());
+
+        editor.findViewById(R.id.back_btn).performClick();
+        assertTrue(editor.isFinishing());
     }
 
     @Test
