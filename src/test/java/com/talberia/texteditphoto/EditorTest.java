@@ -24,7 +24,6 @@ import com.talberia.texteditphoto.activity.EditingActivity;
 import com.talberia.texteditphoto.activity.SaveListActivity;
 import com.talberia.texteditphoto.activity.SetTextActivity;
 import com.talberia.texteditphoto.activity.SetWallPaperActivity;
-import com.talberia.texteditphoto.touch.StickerImageView;
 
 import org.junit.Before;
 import org.junit.Test;
