@@ -53,7 +53,7 @@ public class GalleryCropTest {
         assertNull(started(home));
 
         ChoosetempActivity templates = Robolectric.buildActivity(ChoosetempActivity.class).setup().get();
-        templates.onActivityResult(69, Activity.RESULT_OK, new Intent());
+        templates.onActivityResult(69, Activity.RESULT_CANCELED, null);
         assertEquals("Crop File", ShadowToast.getTextOfLatestToast());
         assertNull(started(templates));
     }

@@ -408,7 +408,7 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
      * the editor still opens, keeping the bitmap EditorState held before.
      */
     public final void handleCropResult(Intent result) {
-        final Uri resultUri = UCrop.getOutput(result);
+        final Uri resultUri = result != null ? UCrop.getOutput(result) : null;
         if (resultUri != null) {
             try {
                 EditorState.backgroundBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
