@@ -20,4 +20,7 @@ public class NativeBannerAd implements Ad {
 
     public void loadAd() {
     }
+
+    public void destroy() {
+    }
 }

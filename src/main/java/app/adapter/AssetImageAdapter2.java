@@ -15,6 +15,8 @@ import com.talberia.texteditphoto.R;
 
 import app.state.EditorState;
 
+import java.io.InputStream;
+
 /**
  * Every image of one asset folder in a grid; a pick makes that image the shared background,
  * checks it and tells the screen.
@@ -42,8 +44,8 @@ public class AssetImageAdapter2 extends RecyclerView.Adapter<AssetImageAdapter2.
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                try {
-                    EditorState.backgroundBitmap = BitmapFactory.decodeStream(context.getAssets().open(folder + "/" + names[position]));
+                try (InputStream in = context.getAssets().open(folder + "/" + names[position])) {
+                    EditorState.backgroundBitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -22,10 +22,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ThumbnailV
     public List<ThumbnailItem> items;
     public ThumbnailCallback listener;
     /**
-     * Static, so the selection is shared by every instance and survives creating a new adapter; a
-     * first click on the remembered index is ignored.
+     * The last tapped index of this adapter; a new adapter starts with none.
      */
-    public static int selectedIndex = -1;
+    public int selectedIndex = -1;
 
     /**
      * Labels are matched to thumbnails by index, so the list must hold at most 16 items.

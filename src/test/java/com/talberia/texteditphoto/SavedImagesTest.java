@@ -5,6 +5,7 @@ import static com.talberia.texteditphoto.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,16 @@ public class SavedImagesTest {
         screen.finishButton.performClick();
         assertEquals(ThankyouActivity.class.getName(), started(screen));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anImageThatCannotBeDecodedIsNotSetAsTheWallpaper() throws Exception {
+        SetWallPaperActivity screen = imageScreen(saved("broken.jpg", lastWeekOf2024()));
+        // Robolectric's MediaStore decodes any file, so the failed decode's null bitmap is set here.
+        screen.wallpaperBitmap = null;
+        screen.setWallButton.performClick();
+        assertEquals("Image could not be loaded", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(WallpaperManager.getInstance(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test

@@ -8,8 +8,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.os.Parcel;
+import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.talberia.texteditphoto.touch.AutoResizeTextView;
 import com.talberia.texteditphoto.touch.Sticker;
@@ -17,6 +19,7 @@ import com.talberia.texteditphoto.touch.StickerImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -56,6 +59,31 @@ public class WidgetsTest {
         view.setText("año");
         assertEquals("Año", view.getText().toString());
         assertEquals(3, view.length());
+
+        AutoResizeTextView inflated = new AutoResizeTextView(context,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "xyz").build());
+        assertEquals("Xyz", inflated.getText().toString());
+        inflated.setText((CharSequence) null);
+        assertEquals("", inflated.getText().toString());
+        assertEquals(0, inflated.length());
+    }
+
+    @Test
+    public void theSizeFitsTheShownTextAfterLineLimitAndSpacingChanges() {
+        AutoResizeTextView view = new AutoResizeTextView(context);
+        view.setLayoutParams(new ViewGroup.LayoutParams(600, 300));
+        view.setTextSize(200f);
+        view.setText("a few words");
+        int width = View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        view.measure(width, height);
+        view.layout(0, 0, 600, 300);
+        view.setMaxLines(1);
+        assertTrue(view.sizeTester.measure((int) view.getTextSize(), view.availableRect) < 0);
+
+        view.setLetterSpacing(9);
+        view.measure(width, height);
+        assertTrue(Layout.getDesiredWidth(view.getLayout().getText(), view.getPaint()) <= view.availableWidth);
     }
 
     @Test

@@ -25,4 +25,10 @@ public class TemplateView extends FrameLayout {
     public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
+
+    public void destroyNativeAd() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+    }
 }

@@ -19,6 +19,7 @@ import com.talberia.texteditphoto.R;
 
 import app.state.EditorState;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -69,11 +70,11 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Sticke
         holder.stickerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                try {
+                try (InputStream in = assets.open(folder+"/"+names.get(position))) {
                     // Decoded before the callback fires so the listener can read
                     // EditorState.backgroundBitmap. If opening fails, the previous bitmap stays;
                     // undecodable data sets it to null.
-                    EditorState.backgroundBitmap = BitmapFactory.decodeStream(assets.open(folder+"/"+names.get(position)));
+                    EditorState.backgroundBitmap = BitmapFactory.decodeStream(in);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

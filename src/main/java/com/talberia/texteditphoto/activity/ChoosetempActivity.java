@@ -404,8 +404,7 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
     }
 
     /**
-     * The editor opens only when the crop returns a Uri. If decoding that Uri throws IOException,
-     * the editor still opens, keeping the bitmap EditorState held before.
+     * The editor opens only when the crop returns a Uri that decodes; otherwise a toast shows.
      */
     public final void handleCropResult(Intent result) {
         final Uri resultUri = result != null ? UCrop.getOutput(result) : null;
@@ -414,6 +413,8 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
                 EditorState.backgroundBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(ChoosetempActivity.this, "Crop File", Toast.LENGTH_SHORT).show();
+                return;
             }
             startActivity(new Intent(getApplicationContext(), EditingActivity.class));
         } else {
@@ -438,6 +439,14 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
             // result of the crop screen
             handleCropResult(data);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
     }
 
     public final void loadNativeAd() {

@@ -122,6 +122,12 @@ public class EditTextActivity extends AppCompatActivity implements AssetImageAda
         nativeBannerAd.loadAd();
     }
 
+    @Override
+    public void onDestroy() {
+        nativeBannerAd.destroy();
+        super.onDestroy();
+    }
+
     public static NativeBannerAd getNativeBannerAd(EditTextActivity editTextActivity) {
         return editTextActivity.nativeBannerAd;
     }

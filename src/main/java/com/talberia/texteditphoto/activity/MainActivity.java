@@ -288,6 +288,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        templateView.destroyNativeAd();
         super.onDestroy();
     }
 
@@ -343,8 +344,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Decodes the cropped image into EditorState and opens the editor. A null intent or a result
-     * with no output URI shows a toast instead.
+     * Decodes the cropped image into EditorState and opens the editor. A null intent, a result
+     * with no output URI or an output that cannot be decoded shows a toast instead.
      */
     public final void handleCropResult(Intent result) {
         Uri resultUri = result != null ? UCrop.getOutput(result) : null;
@@ -356,9 +357,9 @@ public class MainActivity extends AppCompatActivity {
                 EditorState.backgroundBitmap = bitmap;
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Crop File", Toast.LENGTH_SHORT).show();
+                return;
             }
-            // The editor opens even when decoding failed. In that case the field keeps whatever
-            // bitmap it held before.
             startActivity(new Intent(getApplicationContext(), EditingActivity.class));
         } else {
             Toast.makeText(this, "Crop File", Toast.LENGTH_SHORT).show();

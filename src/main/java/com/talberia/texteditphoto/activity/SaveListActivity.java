@@ -154,4 +154,10 @@ public class SaveListActivity extends AppCompatActivity {
         super.onResume();
         adapter.notifyDataSetChanged();
     }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -282,6 +282,11 @@ public class SetWallPaperActivity extends AppCompatActivity {
                 updateScreenMetrics();
                 // Fetched again on every tap, replacing the instance stored in onCreate.
                 setWallpaperManager(SetWallPaperActivity.this, WallpaperManager.getInstance(SetWallPaperActivity.this));
+                // An image that could not be decoded leaves no bitmap to set.
+                if (getWallpaperBitmap(SetWallPaperActivity.this) == null) {
+                    Toast.makeText(getApplicationContext(), "Image could not be loaded", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
                     getWallpaperManager(SetWallPaperActivity.this).setBitmap(getWallpaperBitmap(SetWallPaperActivity.this));
                     // The suggested size is in pixels from updateScreenMetrics, for example 1080
@@ -301,6 +306,14 @@ public class SetWallPaperActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -88,7 +88,8 @@ public class AutoResizeTextView extends TextView {
 
 
     public float letterSpacing = 0;
-    public CharSequence text = "";
+    /** Set by setText, which TextView's constructor calls, so it has no initializer to reset it. */
+    public CharSequence text;
     public boolean cacheEnabled = true;
     public TextPaint textPaint;
     public float baseTextSize;
@@ -104,13 +105,13 @@ public class AutoResizeTextView extends TextView {
         @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         public int measure(int textSize, RectF probableRect) {
             // Measures with textPaint, a copy of the view paint taken in init, so the view paint
-            // is left alone during the search. It measures the stored text, without the spacing
+            // is left alone during the search. It measures the text as shown, with the spacing
             // characters spreadCharacters adds.
             textPaint.setTextSize(textSize);
-            String s = getText().toString();
+            CharSequence s = AutoResizeTextView.super.getText();
             if(getMaxLines() == 1) {
                 textRect.bottom = textPaint.getFontSpacing();
-                textRect.right = textPaint.measureText(s);
+                textRect.right = Layout.getDesiredWidth(s, textPaint);
             } else {
                 StaticLayout layout = new StaticLayout(s, textPaint, availableWidth, Layout.Alignment.ALIGN_NORMAL, lineSpacingMult, lineSpacingAdd, true);
                 if(getMaxLines() != NO_LINE_LIMIT && layout.getLineCount() > getMaxLines())
@@ -575,6 +576,10 @@ public class AutoResizeTextView extends TextView {
         // Mirrored here because getMaxLines is overridden to return this field, which the size
         // tester reads.
         maxLines = maxlines;
+        // Cached sizes were found for the old line limit. TextView's constructor can get here
+        // before init has made the cache.
+        if(initialized)
+            sizeCache.clear();
         resizeText();
     }
 
@@ -582,6 +587,8 @@ public class AutoResizeTextView extends TextView {
     public void setLines(int lines) {
         super.setLines(lines);
         maxLines = lines;
+        if(initialized)
+            sizeCache.clear();
         resizeText();
     }
 
@@ -589,6 +596,8 @@ public class AutoResizeTextView extends TextView {
     public void setSingleLine() {
         super.setSingleLine();
         maxLines = 1;
+        if(initialized)
+            sizeCache.clear();
         resizeText();
     }
 
@@ -599,6 +608,8 @@ public class AutoResizeTextView extends TextView {
             maxLines = 1;
         else
             maxLines = NO_LINE_LIMIT;
+        if(initialized)
+            sizeCache.clear();
         resizeText();
     }
 
@@ -662,6 +673,10 @@ public class AutoResizeTextView extends TextView {
     @Override
     public void setLetterSpacing(float letterSpacing) {
         this.letterSpacing = letterSpacing;
+        // The size tester measures the spacing characters, so sizes cached for the old spacing
+        // no longer fit.
+        if(initialized)
+            sizeCache.clear();
         spreadCharacters();
     }
 
@@ -676,8 +691,10 @@ public class AutoResizeTextView extends TextView {
     }
     @Override
     public void setText(CharSequence text, BufferType type) {
-        // Upper-cases the first character. Exceptions, such as on null text, are printed and the
-        // text is still stored.
+        // Upper-cases the first character. Null text is stored as empty text, as TextView does.
+        // Exceptions are printed and the text is still stored.
+        if(text == null)
+            text = "";
         try {
             if(text.length() > 0) {
                 text = String.valueOf(text.charAt(0)).toUpperCase() + text.subSequence(1, text.length());
