@@ -25,14 +25,12 @@ public class OneSignal {
             return this;
         }
 
-        /** Whether to unsubscribe when notifications are turned off. */
-        public Builder a(boolean unsubscribe) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             unsubscribeWhenNotificationsAreDisabled = unsubscribe;
             return this;
         }
 
-        /** Initialises. */
-        public void a() {
+        public void init() {
         }
     }
 }

@@ -6,8 +6,7 @@ package com.google.android.ads.nativetemplates;
 public class NativeTemplateStyle {
 
     public static class Builder {
-        /** Builds the style. */
-        public NativeTemplateStyle a() {
+        public NativeTemplateStyle build() {
             return new NativeTemplateStyle();
         }
     }

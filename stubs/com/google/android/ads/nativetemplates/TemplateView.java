@@ -28,7 +28,7 @@ public class TemplateView extends FrameLayout {
 
     public void destroyNativeAd() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 }

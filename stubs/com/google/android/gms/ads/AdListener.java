@@ -5,16 +5,13 @@ package com.google.android.gms.ads;
  * call them.
  */
 public class AdListener {
-    /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
-    /** The ad left the application. */
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
-    /** The ad was loaded. */
-    public void e() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

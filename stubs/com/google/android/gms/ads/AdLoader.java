@@ -30,8 +30,7 @@ public class AdLoader {
             return this;
         }
 
-        /** Builds the loader. */
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader();
         }
     }

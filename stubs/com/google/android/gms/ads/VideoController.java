@@ -6,7 +6,7 @@ package com.google.android.gms.ads;
 public class VideoController {
 
     /** Whether the ad has video content: never, here. */
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
@@ -14,8 +14,7 @@ public class VideoController {
     }
 
     public abstract static class VideoLifecycleCallbacks {
-        /** The video ended. */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

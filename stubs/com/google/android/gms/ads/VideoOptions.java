@@ -13,14 +13,12 @@ public class VideoOptions {
     public static class Builder {
         private boolean startMuted;
 
-        /** Sets whether video starts muted. */
-        public Builder a(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             this.startMuted = startMuted;
             return this;
         }
 
-        /** Builds the options. */
-        public VideoOptions a() {
+        public VideoOptions build() {
             return new VideoOptions(startMuted);
         }
     }

@@ -444,7 +444,7 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
     @Override
     public void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -455,7 +455,7 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                  if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 nativeAd = unifiedNativeAd;
                 FrameLayout fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
@@ -470,12 +470,12 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
             }
         });
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.a(true);
-        VideoOptions videoOptions = videoOptionsBuilder.a();
+        videoOptionsBuilder.setStartMuted(true);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
         NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
         adOptionsBuilder.setVideoOptions(videoOptions);
-        NativeAdOptions adOptions = adOptionsBuilder.a();
+        NativeAdOptions adOptions = adOptionsBuilder.build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -487,10 +487,10 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
             }
         });
 
-        AdLoader adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        requestBuilder.b("YOUR_TEST_DEVICE_ID");
-        AdRequest request = requestBuilder.a();
+        requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest request = requestBuilder.build();
 
         adLoader.loadAd(request);
 
@@ -505,55 +505,55 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         // Missing optional fields are made INVISIBLE so they keep their space in the layout. The
         // icon alone uses GONE and collapses.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         // Registers the ad against the asset views set above, so those setters and the text they
         // show must come before this call.
         adView.setNativeAd(nativeAd);
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }

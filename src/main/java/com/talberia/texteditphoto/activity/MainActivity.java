@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
     public final void loadInterstitialAd() {
         try {
             if (this.interstitialAd != null) {
-                this.interstitialAd.loadAd(new AdRequest.Builder().b("C68053D076017E2F8591897B2342DF90").a());
+                this.interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("C68053D076017E2F8591897B2342DF90").build());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,8 +165,8 @@ public class MainActivity extends AppCompatActivity {
         // loads further down in this method.
         OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this);
         oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        oneSignalBuilder.a(true);
-        oneSignalBuilder.a();
+        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
+        oneSignalBuilder.init();
         AudienceNetworkAds.initialize(this);
         MobileAds.initialize(this, initializationStatus -> {
         });
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
         setupInterstitialAd();
         templateView = findViewById(R.id.my_template);
 
-        adStyles = new NativeTemplateStyle.Builder().a();
+        adStyles = new NativeTemplateStyle.Builder().build();
 
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_id));
 
@@ -186,8 +186,8 @@ public class MainActivity extends AppCompatActivity {
             templateView.setNativeAd(nativeAd);
         });
 
-        AdLoader adLoader = builder.a();
-        adLoader.loadAd(new AdRequest.Builder().b("C68053D076017E2F8591897B2342DF90").a());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().addTestDevice("C68053D076017E2F8591897B2342DF90").build());
 
         templateButton = findViewById(R.id.templete);
         galleryButton = findViewById(R.id.gallery);
@@ -226,8 +226,8 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(getApplicationContext(), SaveListActivity.class));
 
                 if (MainActivity.getInterstitialAd(MainActivity.this) != null) {
-                    if (MainActivity.getInterstitialAd(MainActivity.this).b()) {
-                        MainActivity.getInterstitialAd(MainActivity.this).c();
+                    if (MainActivity.getInterstitialAd(MainActivity.this).isLoaded()) {
+                        MainActivity.getInterstitialAd(MainActivity.this).show();
                     }
                 }
             }
@@ -302,19 +302,19 @@ public class MainActivity extends AppCompatActivity {
         loadInterstitialAd();
         this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 MainActivity.reloadInterstitialAd(MainActivity.this);
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override

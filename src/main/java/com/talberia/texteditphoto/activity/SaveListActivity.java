@@ -66,7 +66,7 @@ public class SaveListActivity extends AppCompatActivity {
     }
 
     public final void loadBannerAd() {
-        AdRequest adRequest = new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
 
         AdSize adSize = getAdSize();
 
@@ -90,7 +90,7 @@ public class SaveListActivity extends AppCompatActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**

@@ -94,19 +94,19 @@ public class SetWallPaperActivity extends AppCompatActivity {
         loadInterstitialAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 reloadInterstitialAd(SetWallPaperActivity.this);
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
@@ -128,7 +128,7 @@ public class SetWallPaperActivity extends AppCompatActivity {
     public final void loadInterstitialAd() {
         try {
             if (interstitialAd != null) {
-                interstitialAd.loadAd(new AdRequest.Builder().b("C68053D076017E2F8591897B2342DF90").a());
+                interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("C68053D076017E2F8591897B2342DF90").build());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,7 +145,7 @@ public class SetWallPaperActivity extends AppCompatActivity {
         builder.forUnifiedNativeAd(nativeAd -> {
 
             if (SetWallPaperActivity.this.nativeAd != null) {
-                SetWallPaperActivity.this.nativeAd.a();
+                SetWallPaperActivity.this.nativeAd.destroy();
             }
 
             SetWallPaperActivity.this.nativeAd = nativeAd;
@@ -161,11 +161,11 @@ public class SetWallPaperActivity extends AppCompatActivity {
         });
 
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.a(true);
-        VideoOptions videoOptions = videoOptionsBuilder.a();
+        videoOptionsBuilder.setStartMuted(true);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
         NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
         adOptionsBuilder.setVideoOptions(videoOptions);
-        builder.withNativeAdOptions(adOptionsBuilder.a());
+        builder.withNativeAdOptions(adOptionsBuilder.build());
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -173,8 +173,8 @@ public class SetWallPaperActivity extends AppCompatActivity {
             }
         });
 
-        AdLoader adLodaer = builder.a();
-        adLodaer.loadAd(new AdRequest.Builder().b("C68053D076017E2F8591897B2342DF90").a());
+        AdLoader adLodaer = builder.build();
+        adLodaer.loadAd(new AdRequest.Builder().addTestDevice("C68053D076017E2F8591897B2342DF90").build());
 
     }
 
@@ -204,8 +204,8 @@ public class SetWallPaperActivity extends AppCompatActivity {
 
                 if (SetWallPaperActivity.getInterstitialAd(SetWallPaperActivity.this) != null) {
 
-                    if (SetWallPaperActivity.getInterstitialAd(SetWallPaperActivity.this).b()) {
-                        SetWallPaperActivity.getInterstitialAd(SetWallPaperActivity.this).c();
+                    if (SetWallPaperActivity.getInterstitialAd(SetWallPaperActivity.this).isLoaded()) {
+                        SetWallPaperActivity.getInterstitialAd(SetWallPaperActivity.this).show();
                     }
                 }
             }
@@ -311,7 +311,7 @@ public class SetWallPaperActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -350,66 +350,66 @@ public class SetWallPaperActivity extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.k();
-        if (vc.a()) {
+        VideoController vc = nativeAd.getVideoController();
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
