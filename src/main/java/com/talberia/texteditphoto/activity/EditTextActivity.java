@@ -101,7 +101,7 @@ public class EditTextActivity extends AppCompatActivity implements AssetImageAda
 
                 // The banner is rendered 100 dp high and added to the R.id.banner container only
                 // after the ad has loaded.
-                View adView = NativeBannerAdView.render(EditTextActivity.this, getNativeBannerAd(EditTextActivity.this), NativeBannerAdView.Type.HEIGHT_100);
+                View adView = NativeBannerAdView.render(EditTextActivity.this, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100);
                 RelativeLayout nativeBannerAdContainer = (RelativeLayout) findViewById(R.id.banner);
                 nativeBannerAdContainer.addView(adView);
                 // Native ad is loaded and ready to be displayed
@@ -126,10 +126,6 @@ public class EditTextActivity extends AppCompatActivity implements AssetImageAda
     public void onDestroy() {
         nativeBannerAd.destroy();
         super.onDestroy();
-    }
-
-    public static NativeBannerAd getNativeBannerAd(EditTextActivity editTextActivity) {
-        return editTextActivity.nativeBannerAd;
     }
 
     /**

@@ -73,18 +73,6 @@ public class MainActivity extends AppCompatActivity {
     public int permsRequestCode = 303;
 
     /**
-     * Static accessor used from the anonymous listener classes below, which reach the instance
-     * through MainActivity.this.
-     */
-    public static InterstitialAd getInterstitialAd(MainActivity mainActivity) {
-        return mainActivity.interstitialAd;
-    }
-
-    public static void reloadInterstitialAd(MainActivity mainActivity) {
-        mainActivity.loadInterstitialAd();
-    }
-
-    /**
      * Any exception from the ad request is caught and printed, so a failed load never interrupts
      * the caller. Before setupInterstitialAd has run, the field is null and this does nothing.
      */
@@ -225,9 +213,9 @@ public class MainActivity extends AppCompatActivity {
                 // interstitial is shown.
                 startActivity(new Intent(getApplicationContext(), SaveListActivity.class));
 
-                if (MainActivity.getInterstitialAd(MainActivity.this) != null) {
-                    if (MainActivity.getInterstitialAd(MainActivity.this).isLoaded()) {
-                        MainActivity.getInterstitialAd(MainActivity.this).show();
+                if (interstitialAd != null) {
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
             }
@@ -304,7 +292,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                MainActivity.reloadInterstitialAd(MainActivity.this);
+                loadInterstitialAd();
             }
 
             @Override

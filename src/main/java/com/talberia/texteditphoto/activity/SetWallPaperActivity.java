@@ -57,34 +57,6 @@ public class SetWallPaperActivity extends AppCompatActivity {
     public UnifiedNativeAd nativeAd;
 
     /**
-     * Static accessors used from the anonymous listener classes, which reach the instance through
-     * SetWallPaperActivity.this.
-     */
-    public static InterstitialAd getInterstitialAd(SetWallPaperActivity setWallPaperActivity) {
-        return setWallPaperActivity.interstitialAd;
-    }
-
-    public static WallpaperManager getWallpaperManager(SetWallPaperActivity setWallPaperActivity) {
-        return setWallPaperActivity.wallpaperManager;
-    }
-
-    public static Bitmap getWallpaperBitmap(SetWallPaperActivity setWallPaperActivity) {
-        return setWallPaperActivity.wallpaperBitmap;
-    }
-
-    public static int getScreenWidth(SetWallPaperActivity setWallPaperActivity) {
-        return setWallPaperActivity.screenWidth;
-    }
-
-    public static int getScreenHeight(SetWallPaperActivity setWallPaperActivity) {
-        return setWallPaperActivity.screenHeight;
-    }
-
-    public static void reloadInterstitialAd(SetWallPaperActivity setWallPaperActivity) {
-        setWallPaperActivity.loadInterstitialAd();
-    }
-
-    /**
      * Creates the interstitial, starts its first load, and attaches a listener. One listener
      * callback requests a new ad, so this same instance is loaded again after that callback fires.
      */
@@ -96,7 +68,7 @@ public class SetWallPaperActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                reloadInterstitialAd(SetWallPaperActivity.this);
+                loadInterstitialAd();
             }
 
             @Override
@@ -202,10 +174,10 @@ public class SetWallPaperActivity extends AppCompatActivity {
                 startActivity(new Intent(SetWallPaperActivity.this, ThankyouActivity.class));
                 finish();
 
-                if (SetWallPaperActivity.getInterstitialAd(SetWallPaperActivity.this) != null) {
+                if (interstitialAd != null) {
 
-                    if (SetWallPaperActivity.getInterstitialAd(SetWallPaperActivity.this).isLoaded()) {
-                        SetWallPaperActivity.getInterstitialAd(SetWallPaperActivity.this).show();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
             }
@@ -281,17 +253,17 @@ public class SetWallPaperActivity extends AppCompatActivity {
                 // Screen size is read at tap time, so it reflects the current orientation.
                 updateScreenMetrics();
                 // Fetched again on every tap, replacing the instance stored in onCreate.
-                setWallpaperManager(SetWallPaperActivity.this, WallpaperManager.getInstance(SetWallPaperActivity.this));
+                wallpaperManager = WallpaperManager.getInstance(SetWallPaperActivity.this);
                 // An image that could not be decoded leaves no bitmap to set.
-                if (getWallpaperBitmap(SetWallPaperActivity.this) == null) {
+                if (wallpaperBitmap == null) {
                     Toast.makeText(getApplicationContext(), "Image could not be loaded", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
-                    getWallpaperManager(SetWallPaperActivity.this).setBitmap(getWallpaperBitmap(SetWallPaperActivity.this));
+                    wallpaperManager.setBitmap(wallpaperBitmap);
                     // The suggested size is in pixels from updateScreenMetrics, for example 1080
                     // by 2340. It is suggested only after the bitmap has been set.
-                    getWallpaperManager(SetWallPaperActivity.this).suggestDesiredDimensions(getScreenWidth(SetWallPaperActivity.this), getScreenHeight(SetWallPaperActivity.this));
+                    wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
                     Toast.makeText(getApplicationContext(), "Set Wallpaper Sucessfully", Toast.LENGTH_SHORT).show();
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -317,7 +289,7 @@ public class SetWallPaperActivity extends AppCompatActivity {
     }
 
     /**
-     * Stores the default display's size in pixels in the fields that the static getters read.
+     * Stores the default display's size in pixels in screenWidth and screenHeight.
      */
     public void updateScreenMetrics() {
         displayMetrics = new DisplayMetrics();
@@ -325,11 +297,6 @@ public class SetWallPaperActivity extends AppCompatActivity {
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
 
-    }
-
-    public static WallpaperManager setWallpaperManager(SetWallPaperActivity setWallPaperActivity, WallpaperManager wallpaperManager2) {
-        setWallPaperActivity.wallpaperManager = wallpaperManager2;
-        return wallpaperManager2;
     }
 
     /**
