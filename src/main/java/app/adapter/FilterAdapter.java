@@ -34,7 +34,6 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ThumbnailV
 
 
     public FilterAdapter(List<ThumbnailItem> thumbnails, ThumbnailCallback listener) {
-        StringBuilder append = new StringBuilder().append("Thumbnails Adapter has ").append(thumbnails.size()).append(" items");
         this.items = thumbnails;
         this.listener = listener;
     }

@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.talberia.texteditphoto.R;
 
 import java.util.ArrayList;
@@ -54,15 +52,9 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.Gradie
 
      @Override
     public void onBindViewHolder(final GradientViewHolder holder, final int position) {
-        String colorfirst = "" + String.valueOf(this.firstList.get(position));
-        String colorsecond = "" + String.valueOf(this.secondList.get(position));
-        String colorthird = "" + String.valueOf(this.thirdList.get(position));
-        String colorfourth = "" + String.valueOf(this.fourthList.get(position));
         try {
             String mAssetPath = "file:///android_asset/" + folder + "/" + names.get(position);
-            RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
-            request.load(Uri.parse(mAssetPath));
-            request.into(holder.gradientImage);
+            Glide.with(context).asBitmap().load(Uri.parse(mAssetPath)).into(holder.gradientImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,7 +53,6 @@ public class BirthdayQuoteFragment extends Fragment {
                     this.birthdayQuotes.add(string2);
                 }
             }
-            String s = "" + this.birthdayQuotes;
         } catch (JSONException e) {
             e.printStackTrace();
         }

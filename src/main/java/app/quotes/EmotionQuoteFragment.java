@@ -52,7 +52,6 @@ public class EmotionQuoteFragment extends Fragment {
                     this.emotionList.add(string2);
                 }
             }
-            String s = "" + this.emotionList;
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -52,7 +52,6 @@ public class LoveQuoteFragment extends Fragment {
                     this.loveQuotes.add(string2);
                 }
             }
-            String s = "" + this.loveQuotes;
         } catch (JSONException e) {
             // Whatever was collected before the failure is still handed to the adapter.
             e.printStackTrace();

@@ -52,7 +52,6 @@ public class MorningQuoteFragment extends Fragment {
                     this.goodMorningQuotes.add(string2);
                 }
             }
-            String s = "" + this.goodMorningQuotes;
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -51,7 +51,6 @@ public class NightQuoteFragment extends Fragment {
                     this.nightQuotes.add(string2);
                 }
             }
-            String s = "" + this.nightQuotes;
         } catch (JSONException e) {
             // The list is still attached below, even when it is empty.
             e.printStackTrace();

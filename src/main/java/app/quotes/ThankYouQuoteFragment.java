@@ -52,7 +52,6 @@ public class ThankYouQuoteFragment extends Fragment {
                     this.thankQuotes.add(string2);
                 }
             }
-            String s = "" + this.thankQuotes;
         } catch (JSONException e) {
             // A malformed file still yields a list, possibly empty, for the adapter.
             e.printStackTrace();

@@ -2,7 +2,6 @@ package app.editor.common.adapter;
 
 import android.content.Context;
 import android.content.res.AssetManager;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -10,11 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.talberia.texteditphoto.R;
 
 import app.state.EditorState;
@@ -56,9 +53,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Sticke
     public void onBindViewHolder(final StickerViewHolder holder, final int position) {
         try {
             String mAssetPath = "file:///android_asset/" + folder + "/" + names.get(position);
-            RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
-            request.load(Uri.parse(mAssetPath));
-            request.into(holder.stickerImage);
+            Glide.with(context).asBitmap().load(Uri.parse(mAssetPath)).into(holder.stickerImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,7 +104,6 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Sticke
             super(view);
             this.stickerImage = (ImageView) view.findViewById(R.id.img_view);
             this.checkMark = (ImageView) view.findViewById(R.id.chek_btn);
-            CardView background = (CardView) view.findViewById(R.id.card_view);
         }
     }
 }

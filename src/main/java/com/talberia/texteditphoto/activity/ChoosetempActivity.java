@@ -469,28 +469,20 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
                 fl_adplaceholder.addView(adView);
             }
         });
-        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.setStartMuted(true);
-        VideoOptions videoOptions = videoOptionsBuilder.build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
-        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-        adOptionsBuilder.setVideoOptions(videoOptions);
-        NativeAdOptions adOptions = adOptionsBuilder.build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
         builder.withNativeAdOptions(adOptions);
 
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                String error = "roundads Failed" + errorCode;
-
             }
         });
 
         AdLoader adLoader = builder.build();
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
-        AdRequest request = requestBuilder.build();
+        AdRequest request = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
 
         adLoader.loadAd(request);
 

@@ -64,8 +64,6 @@ public class EditTextActivity extends AppCompatActivity implements AssetImageAda
             e.printStackTrace();
         }
 
-        String a = ""+fileNames;
-
         imageAdapter = new AssetImageAdapter2(this, fileNames, folderName);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recycleView.setLayoutManager(layoutManager);

@@ -151,10 +151,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // Notification setup and ad SDK initialisation come before the interstitial and native ad
         // loads further down in this method.
-        OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this);
-        oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
-        oneSignalBuilder.init();
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
         AudienceNetworkAds.initialize(this);
         MobileAds.initialize(this, initializationStatus -> {
         });
@@ -230,9 +230,7 @@ public class MainActivity extends AppCompatActivity {
             int id = item.getItemId();
 
             if (id == R.id.nav_message_id) {
-
-                Intent email = new Intent();
-
+                // The message item does nothing.
             } else if (id == R.id.nav_chat_id) {
 
                 MainActivity.shareApp(MainActivity.this);
@@ -308,11 +306,6 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                String str = "ads";
-                StringBuilder sb = new StringBuilder();
-                sb.append(str);
-                sb.append(i);
-                String sb2 = sb.toString();
             }
         });
     }

@@ -84,11 +84,6 @@ public class SetWallPaperActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                String str = "ads";
-                StringBuilder sb = new StringBuilder();
-                sb.append(str);
-                sb.append(i);
-                String sb2 = sb.toString();
             }
         });
     }
@@ -132,16 +127,11 @@ public class SetWallPaperActivity extends AppCompatActivity {
 
         });
 
-        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.setStartMuted(true);
-        VideoOptions videoOptions = videoOptionsBuilder.build();
-        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-        adOptionsBuilder.setVideoOptions(videoOptions);
-        builder.withNativeAdOptions(adOptionsBuilder.build());
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                String errorCode1 = "ads Failed" + errorCode;
             }
         });
 
