@@ -76,8 +76,8 @@ public class AssetImageAdapter2 extends RecyclerView.Adapter<AssetImageAdapter2.
 
         public ImageViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.img_view);
-            this.checkMark = (ImageView) view.findViewById(R.id.chek_btn);
+            this.image = view.findViewById(R.id.img_view);
+            this.checkMark = view.findViewById(R.id.chek_btn);
         }
     }
 }

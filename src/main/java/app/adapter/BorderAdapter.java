@@ -75,8 +75,8 @@ public class BorderAdapter extends RecyclerView.Adapter<BorderAdapter.ColorShade
 
         public ColorShadeViewHolder(View view) {
             super(view);
-            this.shadeCard = (CardView) view.findViewById(R.id.color_back);
-            this.checkMark = (ImageView) view.findViewById(R.id.chek_btn);
+            this.shadeCard = view.findViewById(R.id.color_back);
+            this.checkMark = view.findViewById(R.id.chek_btn);
         }
     }
 }

@@ -78,8 +78,8 @@ public class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.ColorCardV
 
         public ColorCardViewHolder(View view) {
             super(view);
-            this.colorCard = (CardView) view.findViewById(R.id.color_back);
-            this.checkMark = (ImageView) view.findViewById(R.id.chek_btn);
+            this.colorCard = view.findViewById(R.id.color_back);
+            this.checkMark = view.findViewById(R.id.chek_btn);
         }
     }
 }

@@ -97,7 +97,7 @@ public class ColorPaletteAdapter extends RecyclerView.Adapter<ColorPaletteAdapte
             this.swatch3 = view.findViewById(R.id.three);
             this.swatch4 = view.findViewById(R.id.four);
             this.swatch5 = view.findViewById(R.id.five);
-            this.clickArea = (LinearLayout) view.findViewById(R.id.click_color);
+            this.clickArea = view.findViewById(R.id.click_color);
         }
     }
 }

@@ -64,8 +64,8 @@ public class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAdapter.
 
         public SwatchViewHolder(View view) {
             super(view);
-            this.colorCard = (CardView) view.findViewById(R.id.color_back);
-            this.checkMark = (ImageView) view.findViewById(R.id.chek_btn);
+            this.colorCard = view.findViewById(R.id.color_back);
+            this.checkMark = view.findViewById(R.id.chek_btn);
         }
     }
 }

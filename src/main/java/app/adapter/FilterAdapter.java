@@ -73,8 +73,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ThumbnailV
 
         public ThumbnailViewHolder(View itemView) {
             super(itemView);
-            circleImage = (CircleImageView) itemView.findViewById(R.id.img_btn);
-            nameLabel = (TextView) itemView.findViewById(R.id.text_id);
+            circleImage = itemView.findViewById(R.id.img_btn);
+            nameLabel = itemView.findViewById(R.id.text_id);
         }
     }
 }

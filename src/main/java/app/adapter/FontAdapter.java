@@ -81,7 +81,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
         public FontViewHolder(View view) {
             super(view);
-            this.fontLabel = (TextView) view.findViewById(R.id.font_text);
+            this.fontLabel = view.findViewById(R.id.font_text);
         }
     }
 

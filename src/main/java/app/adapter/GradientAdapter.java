@@ -88,7 +88,7 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.Gradie
 
         public GradientViewHolder(View view) {
             super(view);
-            this.gradientImage = (ImageView) view.findViewById(R.id.gradiant_btn);
+            this.gradientImage = view.findViewById(R.id.gradiant_btn);
 
         }
     }

@@ -79,8 +79,8 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.ColorPal
 
         public ColorPaletteViewHolder(View view) {
             super(view);
-            this.paletteCard = (CardView) view.findViewById(R.id.color_back);
-            this.checkMark = (ImageView) view.findViewById(R.id.chek_btn);
+            this.paletteCard = view.findViewById(R.id.color_back);
+            this.checkMark = view.findViewById(R.id.chek_btn);
 
         }
     }

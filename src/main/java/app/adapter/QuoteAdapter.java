@@ -68,8 +68,8 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
 
         public QuoteViewHolder(View view) {
             super(view);
-            this.quoteText = (TextView) view.findViewById(R.id.text_id);
-            this.copyButton = (RelativeLayout) view.findViewById(R.id.copy_btn);
+            this.quoteText = view.findViewById(R.id.text_id);
+            this.copyButton = view.findViewById(R.id.copy_btn);
         }
     }
 }

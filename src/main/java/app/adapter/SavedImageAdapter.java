@@ -77,8 +77,8 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Sa
         public SavedImageViewHolder(View view) {
             super(view);
 
-            this.dateText = (TextView) view.findViewById(R.id.time);
-            this.thumbnail = (ImageView) view.findViewById(R.id.image_btn);
+            this.dateText = view.findViewById(R.id.time);
+            this.thumbnail = view.findViewById(R.id.image_btn);
         }
     }
 }

@@ -80,8 +80,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ColorTin
 
         public ColorTintViewHolder(View view) {
             super(view);
-            this.tintCard = (CardView) view.findViewById(R.id.color_back);
-            this.checkMark = (ImageView) view.findViewById(R.id.chek_btn);
+            this.tintCard = view.findViewById(R.id.color_back);
+            this.checkMark = view.findViewById(R.id.chek_btn);
         }
     }
 }

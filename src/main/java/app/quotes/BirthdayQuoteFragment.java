@@ -36,7 +36,7 @@ public class BirthdayQuoteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(com.talberia.texteditphoto.R.layout.fragment_birthday, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(com.talberia.texteditphoto.R.id.recycle_view);
+        this.recyclerView = inflate.findViewById(com.talberia.texteditphoto.R.id.recycle_view);
         // Rebuilt each time the view is created, so returning to this fragment never doubles the
         // entries.
         this.birthdayQuotes = new ArrayList<>();

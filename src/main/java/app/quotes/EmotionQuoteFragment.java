@@ -37,7 +37,7 @@ public class EmotionQuoteFragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View inflate = layoutInflater.inflate(com.talberia.texteditphoto.R.layout.fragment_emotion, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(com.talberia.texteditphoto.R.id.recycle_view);
+        this.recyclerView = inflate.findViewById(com.talberia.texteditphoto.R.id.recycle_view);
         this.emotionList = new ArrayList<>();
         try {
             // Expects a top-level object holding a "data" array. A parse error leaves the list

@@ -35,7 +35,7 @@ public class FriendshipQuoteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(com.talberia.texteditphoto.R.layout.fragment_friends, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(com.talberia.texteditphoto.R.id.recycle_view);
+        this.recyclerView = inflate.findViewById(com.talberia.texteditphoto.R.id.recycle_view);
         // A new list on every view creation keeps entries from piling up across visits.
         this.friendQuotes = new ArrayList<>();
         try {

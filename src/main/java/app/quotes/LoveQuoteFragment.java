@@ -35,7 +35,7 @@ public class LoveQuoteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(com.talberia.texteditphoto.R.layout.fragment_love, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(com.talberia.texteditphoto.R.id.recycle_view);
+        this.recyclerView = inflate.findViewById(com.talberia.texteditphoto.R.id.recycle_view);
         // Starts empty on each view creation, so the adapter never sees entries from an earlier
         // view.
         this.loveQuotes = new ArrayList<>();

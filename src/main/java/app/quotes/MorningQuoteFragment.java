@@ -36,7 +36,7 @@ public class MorningQuoteFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // attachToRoot is false because the fragment manager attaches the returned view.
         View inflate = layoutInflater.inflate(com.talberia.texteditphoto.R.layout.fragment_morning, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(com.talberia.texteditphoto.R.id.recycle_view);
+        this.recyclerView = inflate.findViewById(com.talberia.texteditphoto.R.id.recycle_view);
         // Recreated on each view creation so the entries are not duplicated.
         this.goodMorningQuotes = new ArrayList<>();
         try {

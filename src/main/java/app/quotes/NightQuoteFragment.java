@@ -35,7 +35,7 @@ public class NightQuoteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(com.talberia.texteditphoto.R.layout.fragment_night, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(com.talberia.texteditphoto.R.id.recycle_view);
+        this.recyclerView = inflate.findViewById(com.talberia.texteditphoto.R.id.recycle_view);
         // A fresh list for each view keeps repeat visits from doubling the entries.
         this.nightQuotes = new ArrayList<>();
         try {

@@ -36,7 +36,7 @@ public class ThankYouQuoteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(com.talberia.texteditphoto.R.layout.fragment_thank, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(com.talberia.texteditphoto.R.id.recycle_view);
+        this.recyclerView = inflate.findViewById(com.talberia.texteditphoto.R.id.recycle_view);
         // Rebuilt on every view creation so entries do not accumulate.
         this.thankQuotes = new ArrayList<>();
         try {

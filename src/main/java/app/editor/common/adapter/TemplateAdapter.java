@@ -102,8 +102,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Sticke
         public ImageView checkMark;
         public StickerViewHolder(View view) {
             super(view);
-            this.stickerImage = (ImageView) view.findViewById(R.id.img_view);
-            this.checkMark = (ImageView) view.findViewById(R.id.chek_btn);
+            this.stickerImage = view.findViewById(R.id.img_view);
+            this.checkMark = view.findViewById(R.id.chek_btn);
         }
     }
 }

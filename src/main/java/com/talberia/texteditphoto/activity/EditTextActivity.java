@@ -100,7 +100,7 @@ public class EditTextActivity extends AppCompatActivity implements AssetImageAda
                 // The banner is rendered 100 dp high and added to the R.id.banner container only
                 // after the ad has loaded.
                 View adView = NativeBannerAdView.render(EditTextActivity.this, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100);
-                RelativeLayout nativeBannerAdContainer = (RelativeLayout) findViewById(R.id.banner);
+                RelativeLayout nativeBannerAdContainer = findViewById(R.id.banner);
                 nativeBannerAdContainer.addView(adView);
                 // Native ad is loaded and ready to be displayed
             }

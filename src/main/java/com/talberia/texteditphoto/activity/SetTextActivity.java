@@ -43,11 +43,11 @@ public class SetTextActivity extends AppCompatActivity implements QuoteAdapter.Q
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.set_text);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        textInput = (EditText) findViewById(R.id.tvText);
-        doneButton = (ImageView) findViewById(R.id.done_btn);
+        tabLayout = findViewById(R.id.tab_layout);
+        textInput = findViewById(R.id.tvText);
+        doneButton = findViewById(R.id.done_btn);
 
-        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        this.viewPager = findViewById(R.id.viewpager);
         this.adapter = new CategoryPagerAdapter(getSupportFragmentManager());
         this.viewPager.setAdapter(this.adapter);
         this.tabLayout.setupWithViewPager(this.viewPager);

@@ -26,7 +26,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -148,8 +147,8 @@ public class SetWallPaperActivity extends AppCompatActivity {
         setupInterstitialAd();
 
         loadNativeAd();
-        imageView = (ImageView) findViewById(R.id.img_view);
-        TextView textView = (TextView) findViewById(R.id.title_img);
+        imageView = findViewById(R.id.img_view);
+        TextView textView = findViewById(R.id.title_img);
         deleteButton = findViewById(R.id.del_btn);
         setWallButton = findViewById(R.id.set_wall);
         shareButton = findViewById(R.id.share_btn);
@@ -296,7 +295,7 @@ public class SetWallPaperActivity extends AppCompatActivity {
     public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         // Every asset view is registered and filled before setNativeAd, which is called last.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
