@@ -434,7 +434,7 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 69) {
+        } else if (requestCode == UCrop.REQUEST_CROP) {
             // result of the crop screen
             handleCropResult(data);
         }

@@ -110,10 +110,9 @@ public class MainActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks, a null intent, a missing URI and other request codes all land here. Of
-        // these, only the crop result with code 69 is acted on.
+        // these, only the crop result with code UCrop.REQUEST_CROP is acted on.
         if (requestCode != 101 || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
-            // 69 is the crop request code
-            if (requestCode == 69) {
+            if (requestCode == UCrop.REQUEST_CROP) {
                 // data can be null here, for example on a cancelled crop, and handleCropResult
                 // treats that as no result.
                 handleCropResult(data);
@@ -127,8 +126,8 @@ public class MainActivity extends AppCompatActivity {
 
         try {
 
-            // The cropped image comes back to onActivityResult with code 69. A failure to start
-            // the crop is only printed, and the user stays on this screen.
+            // The cropped image comes back to onActivityResult with code UCrop.REQUEST_CROP. A
+            // failure to start the crop is only printed, and the user stays on this screen.
             startCrop(imageUri);
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,16 +235,14 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.shareApp(MainActivity.this);
 
             } else if (id == R.id.nav_darkmode_id) {
-                Uri ur3;
                 try {
                     // The market: URI needs the Play Store app. ActivityNotFoundException means
                     // nothing can handle it, so the web page for the same package is opened
                     // instead.
-                    ur3 = Uri.parse("market://details?id=" + MainActivity.this.getPackageName());
-                    Intent intent3 = new Intent("android.intent.action.VIEW", ur3);
-                    MainActivity.this.startActivity(intent3);
-                } catch (ActivityNotFoundException e3) {
-                    MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
+                    Uri uri = Uri.parse("market://details?id=" + MainActivity.this.getPackageName());
+                    MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
                 }
 
             } else if (id == R.id.nav_settings_id) {
@@ -353,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
      * that is not granted.
      */
     public static boolean hasPermissions(Context context, String... permissions) {
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;

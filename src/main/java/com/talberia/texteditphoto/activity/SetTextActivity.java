@@ -67,9 +67,9 @@ public class SetTextActivity extends AppCompatActivity implements QuoteAdapter.Q
                 // activity and its views are gone.
                 EditorState.previewBitmap = Bitmap.createBitmap(SetTextActivity.this.textInput.getDrawingCache());
                 EditorState.selectedText = SetTextActivity.this.textInput.getText().toString();
-                // -1 equals Activity.RESULT_OK. The intent is empty, because the text and the
-                // bitmap are handed over through EditorState.
-                SetTextActivity.this.setResult(-1, new Intent());
+                // The intent is empty, because the text and the bitmap are handed over through
+                // EditorState.
+                SetTextActivity.this.setResult(RESULT_OK, new Intent());
                 SetTextActivity.this.finish();
             }
         });

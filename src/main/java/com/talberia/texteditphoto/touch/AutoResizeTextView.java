@@ -192,7 +192,7 @@ public class AutoResizeTextView extends TextView {
             }
         }
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
 
