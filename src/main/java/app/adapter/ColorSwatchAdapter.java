@@ -43,7 +43,7 @@ public class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAdapter.
                 EditorState.backgroundBitmap = background;
                 ColorSwatchAdapter.this.selectedIndex = position;
                 ColorSwatchAdapter.this.notifyDataSetChanged();
-                callback.onMethodCallbackforsticker(v);
+                callback.onTemplateSelected(v);
             }
         });
     }

@@ -29,7 +29,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ThumbnailV
     /**
      * Labels are matched to thumbnails by index, so the list must hold at most 16 items.
      */
-    public String[] fontNames = {"Struck", "Clarendon", "OldMan", "Mars", "Rise", "April", "Amazon", "Starlit", "Whisper",
+    public String[] filterNames = {"Struck", "Clarendon", "OldMan", "Mars", "Rise", "April", "Amazon", "Starlit", "Whisper",
             "Lime", "Haan", "Bluemess", "Adele", "Cruz", "Metropolis", "Audrey"};
 
 
@@ -43,7 +43,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ThumbnailV
         final ThumbnailItem item = this.items.get(i);
 
         viewHolder.circleImage.setImageBitmap(item.image);
-        viewHolder.nameLabel.setText(fontNames[i]);
+        viewHolder.nameLabel.setText(filterNames[i]);
 
         viewHolder.circleImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,17 +29,17 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.Gradie
     public ArrayList<Integer> thirdList;
     public ArrayList<Integer> fourthList;
     /**
-     * names sets the row count, so ff, ss, tt and foo must each hold at least names.size()
+     * names sets the row count, so the four colour lists must each hold at least names.size()
      * entries.
      */
-    public GradientAdapter(Context context,  ArrayList<String> names, String folder, ArrayList<Integer> ff, ArrayList<Integer> ss, ArrayList<Integer> tt, ArrayList<Integer> foo) {
+    public GradientAdapter(Context context,  ArrayList<String> names, String folder, ArrayList<Integer> firstList, ArrayList<Integer> secondList, ArrayList<Integer> thirdList, ArrayList<Integer> fourthList) {
         this.context = context;
         this.names = names;
         this.folder = folder;
-        this.firstList = ff;
-        this.secondList = ss;
-        this.thirdList = tt;
-        this.fourthList = foo;
+        this.firstList = firstList;
+        this.secondList = secondList;
+        this.thirdList = thirdList;
+        this.fourthList = fourthList;
         this.inflater = LayoutInflater.from(context);
         try {
             // The context must implement GradientCallback or construction throws
@@ -80,7 +80,7 @@ public class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.Gradie
     }
 
     public interface GradientCallback {
-        void onGradientSelected(int i,int ii,int iii,int iv);
+        void onGradientSelected(int first, int second, int third, int fourth);
     }
 
     public class GradientViewHolder extends RecyclerView.ViewHolder {

@@ -40,8 +40,8 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Sa
     @Override
     public void onBindViewHolder(SavedImageViewHolder viewHolder, int i) {
         final TextValue savedImageValue = this.files.get(i);
-        Glide.with(this.context).load("file://" + savedImageValue.getText()).into(viewHolder.thumbnail);
-        File file = new File(savedImageValue.getText());
+        Glide.with(this.context).load("file://" + savedImageValue.getPath()).into(viewHolder.thumbnail);
+        File file = new File(savedImageValue.getPath());
         // A missing file has lastModified 0, which formats as the epoch date in the device time
         // zone.
         String PublicationDate = new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(file.lastModified()));
@@ -53,7 +53,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Sa
             public void onClick(View v) {
                 Intent intent = new Intent(context, SetWallPaperActivity.class);
                 // The image path travels under the "path" extra key.
-                intent.putExtra("path", savedImageValue.getText());
+                intent.putExtra("path", savedImageValue.getPath());
                 context.startActivity(intent);
             }
         });

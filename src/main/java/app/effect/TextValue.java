@@ -5,18 +5,17 @@ package app.effect;
  */
 public class TextValue {
     public String name;
-    public String text;
+    public String path;
 
-    /** Keeps the file name. */
-    public void onTextChanged(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public String getText() {
-        return text;
+    public String getPath() {
+        return path;
     }
 }

@@ -134,7 +134,7 @@ public class EditorTest {
         SaveListActivity list = Robolectric.buildActivity(SaveListActivity.class).get();
         boolean listed = false;
         for (TextValue item : list.loadSavedImages()) {
-            listed |= item.getText().equals(saved.getAbsolutePath());
+            listed |= item.getPath().equals(saved.getAbsolutePath());
         }
         assertTrue(listed);
     }

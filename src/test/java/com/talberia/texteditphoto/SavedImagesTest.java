@@ -67,7 +67,7 @@ public class SavedImagesTest {
         TextView date = list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.time);
         assertEquals("30/12/2024", date.getText().toString());
 
-        String path = list.adapter.files.get(0).getText();
+        String path = list.adapter.files.get(0).getPath();
         clickRow(list.recyclerView, 0, R.id.image_btn);
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(SetWallPaperActivity.class.getName(), open.getComponent().getClassName());

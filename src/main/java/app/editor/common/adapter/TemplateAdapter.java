@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Grid of asset images; picking one loads it as the shared background bitmap and marks it with a
  * check.
  */
-public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.StickerViewHolder> {
+public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.TemplateViewHolder> {
     public ArrayList<String>names;
     public LayoutInflater inflater;
     public TemplateSelectListener callback;
@@ -50,10 +50,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Sticke
     }
 
     @Override
-    public void onBindViewHolder(final StickerViewHolder holder, final int position) {
+    public void onBindViewHolder(final TemplateViewHolder holder, final int position) {
         try {
             String mAssetPath = "file:///android_asset/" + folder + "/" + names.get(position);
-            Glide.with(context).asBitmap().load(Uri.parse(mAssetPath)).into(holder.stickerImage);
+            Glide.with(context).asBitmap().load(Uri.parse(mAssetPath)).into(holder.templateImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Sticke
         } else {
             holder.checkMark.setVisibility(View.GONE);
         }
-        holder.stickerImage.setOnClickListener(new View.OnClickListener() {
+        holder.templateImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try (InputStream in = assets.open(folder+"/"+names.get(position))) {
@@ -76,16 +76,16 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Sticke
                 TemplateAdapter.this.selectedPosition = position;
                 // Rebinds every row so the old check mark hides and the new one shows.
                 TemplateAdapter.this.notifyDataSetChanged();
-                callback.onMethodCallbackforsticker(v);
+                callback.onTemplateSelected(v);
             }
         });
     }
 
 
     @Override
-    public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public TemplateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.item_choose, parent, false);
-        return new StickerViewHolder(view);
+        return new TemplateViewHolder(view);
     }
 
     @Override
@@ -94,15 +94,15 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Sticke
     }
 
     public interface TemplateSelectListener {
-        void onMethodCallbackforsticker(View stickeronClickview);
+        void onTemplateSelected(View view);
     }
 
-    public class StickerViewHolder extends RecyclerView.ViewHolder {
-        public ImageView stickerImage;
+    public class TemplateViewHolder extends RecyclerView.ViewHolder {
+        public ImageView templateImage;
         public ImageView checkMark;
-        public StickerViewHolder(View view) {
+        public TemplateViewHolder(View view) {
             super(view);
-            this.stickerImage = view.findViewById(R.id.img_view);
+            this.templateImage = view.findViewById(R.id.img_view);
             this.checkMark = view.findViewById(R.id.chek_btn);
         }
     }

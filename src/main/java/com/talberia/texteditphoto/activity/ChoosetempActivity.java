@@ -115,7 +115,7 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
 
         backButton = findViewById(R.id.back_btn);
 
-        // Hidden until a template is picked. onMethodCallbackforsticker reveals it.
+        // Hidden until a template is picked. onTemplateSelected reveals it.
         nextButton.setVisibility(View.GONE);
 
         galleryCard.setOnClickListener((v) -> onGalleryButtonClick(ChoosetempActivity.this));
@@ -188,7 +188,7 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
      * on this screen hides it again until the activity is recreated.
      */
     @Override
-    public void onMethodCallbackforsticker(View v) {
+    public void onTemplateSelected(View v) {
         // The icon is set on a fresh view that is never shown
         new ImageView(this).setImageResource(R.drawable.next_arrow);
         nextButton.setVisibility(View.VISIBLE);
@@ -428,9 +428,9 @@ public class ChoosetempActivity extends AppCompatActivity implements TemplateAda
         // A cancelled pick, or one with no data Uri, does nothing. Only an OK result carrying a
         // Uri goes on to cropping.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            Uri image_ = data.getData();
+            Uri imageUri = data.getData();
             try {
-                startCrop(image_);
+                startCrop(imageUri);
             } catch (Exception e) {
                 e.printStackTrace();
             }

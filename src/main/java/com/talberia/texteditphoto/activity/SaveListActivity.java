@@ -55,8 +55,8 @@ public class SaveListActivity extends AppCompatActivity {
                     // match, while "a.JPG" does not.
                     if (file.getPath().endsWith("jpg")) {
                         TextValue item = new TextValue();
-                        item.onTextChanged(file.getName());
-                        item.setText(file.getAbsolutePath());
+                        item.setName(file.getName());
+                        item.setPath(file.getAbsolutePath());
                         savedBitmapList.add(item);
                     }
                 }

@@ -134,8 +134,8 @@ public class SetWallPaperActivity extends AppCompatActivity {
             }
         });
 
-        AdLoader adLodaer = builder.build();
-        adLodaer.loadAd(new AdRequest.Builder().addTestDevice("C68053D076017E2F8591897B2342DF90").build());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().addTestDevice("C68053D076017E2F8591897B2342DF90").build());
 
     }
 
@@ -179,14 +179,14 @@ public class SetWallPaperActivity extends AppCompatActivity {
         imagePath = getIntent().getStringExtra("path");
 
         File file = new File(imagePath);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-        String date = simpleDateFormat.format(file.lastModified());
-        SimpleDateFormat format2 = new SimpleDateFormat("hh:mm");
-        String time = format2.format(file.lastModified());
-        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("a");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        String date = dateFormat.format(file.lastModified());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
+        String time = timeFormat.format(file.lastModified());
+        SimpleDateFormat amPmFormat = new SimpleDateFormat("a");
 
-        String lowerCase = simpleDateFormat3.format(file.lastModified()).toLowerCase();
-        textView.setText(date + " " + time + " " + lowerCase);
+        String amPm = amPmFormat.format(file.lastModified()).toLowerCase();
+        textView.setText(date + " " + time + " " + amPm);
 
         // The image is loaded twice: Glide decodes it for display, and getBitmap decodes a full
         // bitmap for the wallpaper.

@@ -75,10 +75,10 @@ public class AutoResizeTextView extends TextView {
             R.attr.outerShadowDx,
             R.attr.outerShadowDy,
             R.attr.outerShadowRadius,
-            R.attr.tabIndicatorFullWidth,
+            R.attr.strokeColor,
             R.attr.strokeJoinStyle,
             R.attr.strokeMiter,
-            R.attr.tabInlineLabel
+            R.attr.strokeWidth
     };
     public Drawable foregroundDrawable;
     public boolean drawing = false;
@@ -648,9 +648,9 @@ public class AutoResizeTextView extends TextView {
      * Cache key is the text length only, so texts of equal length share one size. SparseIntArray
      * returns 0 for a missing key, so a result of 0 is never served from the cache.
      */
-    public final int findCachedSize(int size, int size2, SizeTester sizeTester, RectF availableRect) {
+    public final int findCachedSize(int start, int end, SizeTester sizeTester, RectF availableRect) {
         if(!cacheEnabled)
-            return binarySearch(size, size2, sizeTester, availableRect);
+            return binarySearch(start, end, sizeTester, availableRect);
 
         int key;
         String text = getText().toString();
@@ -660,11 +660,11 @@ public class AutoResizeTextView extends TextView {
             key = text.length();
         }
 
-        int size1 = sizeCache.get(key);
-        if(size1 != 0) {
-            return size1;
+        int cachedSize = sizeCache.get(key);
+        if(cachedSize != 0) {
+            return cachedSize;
         }else{
-            int result = binarySearch(size, size2, sizeTester, availableRect);
+            int result = binarySearch(start, end, sizeTester, availableRect);
             sizeCache.put(key, result);
             return result;
         }
