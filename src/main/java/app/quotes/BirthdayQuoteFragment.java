@@ -46,11 +46,11 @@ public class BirthdayQuoteFragment extends Fragment {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 // If either key is missing, getString throws and the loop stops; quotes collected
                 // so far are kept.
-                String string = jSONObject.getString("category");
-                String string2 = jSONObject.getString("content");
+                String category = jSONObject.getString("category");
+                String content = jSONObject.getString("content");
                 // Exact, case-sensitive match. Order and duplicates follow the file.
-                if (string.equals("Birthday")) {
-                    this.birthdayQuotes.add(string2);
+                if (category.equals("Birthday")) {
+                    this.birthdayQuotes.add(content);
                 }
             }
         } catch (JSONException e) {

@@ -45,11 +45,11 @@ public class EmotionQuoteFragment extends Fragment {
             JSONArray jSONArray = new JSONObject(loadJson(getContext())).getJSONArray("data");
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
-                String string = jSONObject.getString("category");
-                String string2 = jSONObject.getString("content");
+                String category = jSONObject.getString("category");
+                String content = jSONObject.getString("content");
                 // Case-sensitive match. Entries keep file order, duplicates included.
-                if (string.equals("Motivational Text")) {
-                    this.emotionList.add(string2);
+                if (category.equals("Motivational Text")) {
+                    this.emotionList.add(content);
                 }
             }
         } catch (JSONException e) {

@@ -44,11 +44,11 @@ public class FriendshipQuoteFragment extends Fragment {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 // Each element needs both "category" and "content". A missing key throws
                 // JSONException and ends the scan early.
-                String string = jSONObject.getString("category");
-                String string2 = jSONObject.getString("content");
+                String category = jSONObject.getString("category");
+                String content = jSONObject.getString("content");
                 // A category spelled "Friendship" would not match.
-                if (string.equals("FriendShip")) {
-                    this.friendQuotes.add(string2);
+                if (category.equals("FriendShip")) {
+                    this.friendQuotes.add(content);
                 }
             }
         } catch (JSONException e) {

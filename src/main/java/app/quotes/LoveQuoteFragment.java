@@ -45,11 +45,11 @@ public class LoveQuoteFragment extends Fragment {
             JSONArray jSONArray = new JSONObject(loadJson(getContext())).getJSONArray("data");
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
-                String string = jSONObject.getString("category");
-                String string2 = jSONObject.getString("content");
+                String category = jSONObject.getString("category");
+                String content = jSONObject.getString("content");
                 // Case-sensitive. Matching quotes stay in file order.
-                if (string.equals("Love")) {
-                    this.loveQuotes.add(string2);
+                if (category.equals("Love")) {
+                    this.loveQuotes.add(content);
                 }
             }
         } catch (JSONException e) {

@@ -45,11 +45,11 @@ public class MorningQuoteFragment extends Fragment {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 // A missing "category" or "content" key throws and stops the loop; earlier matches
                 // remain.
-                String string = jSONObject.getString("category");
-                String string2 = jSONObject.getString("content");
+                String category = jSONObject.getString("category");
+                String content = jSONObject.getString("content");
                 // Exact match, including the space and capitals. Duplicates are kept.
-                if (string.equals("Good Morning")) {
-                    this.goodMorningQuotes.add(string2);
+                if (category.equals("Good Morning")) {
+                    this.goodMorningQuotes.add(content);
                 }
             }
         } catch (JSONException e) {

@@ -44,11 +44,11 @@ public class NightQuoteFragment extends Fragment {
             JSONArray jSONArray = new JSONObject(loadJson(getContext())).getJSONArray("data");
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
-                String string = jSONObject.getString("category");
-                String string2 = jSONObject.getString("content");
+                String category = jSONObject.getString("category");
+                String content = jSONObject.getString("content");
                 // Case-sensitive, so "good night" would be skipped.
-                if (string.equals("Good Night")) {
-                    this.nightQuotes.add(string2);
+                if (category.equals("Good Night")) {
+                    this.nightQuotes.add(content);
                 }
             }
         } catch (JSONException e) {

@@ -45,11 +45,11 @@ public class ThankYouQuoteFragment extends Fragment {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 // getString throws when a key is absent, which ends the scan; earlier matches
                 // stay.
-                String string = jSONObject.getString("category");
-                String string2 = jSONObject.getString("content");
+                String category = jSONObject.getString("category");
+                String content = jSONObject.getString("content");
                 // Exact, case-sensitive match. File order and duplicates are preserved.
-                if (string.equals("Thank you")) {
-                    this.thankQuotes.add(string2);
+                if (category.equals("Thank you")) {
+                    this.thankQuotes.add(content);
                 }
             }
         } catch (JSONException e) {
